@@ -53,11 +53,11 @@ public class Logger {
 	}
 
 	public static void close() throws IOException {
+		logFile = null;
 		if (logWriter == null) 
 			return;
 		logWriter.close();
 		logWriter = null;
-		logFile = null;
 	}
 
 	private static boolean writeToLog(LogType type, String message) {
