@@ -40,11 +40,11 @@ public class Logger {
 	}
 
 	public static boolean log(LogType type, Exception e) {
-		return writeToLog(type, Arrays.toString(e.getStackTrace()));
+		return writeToLog(type, e + (e.getCause() == null ? "" : " Caused by: " + e.getCause()) + " " + Arrays.toString(e.getStackTrace()));
 	}
 
 	public static boolean log(LogType type, Exception e, String message) {
-		message += "\n----------Stack Trace-----------\n" + Arrays.toString(e.getStackTrace());
+		message += "\n----------Stack Trace-----------\n" + e + (e.getCause() == null ? "" : " Caused by: " + e.getCause()) + " " + Arrays.toString(e.getStackTrace());
 		return writeToLog(type, message);
 	}
 

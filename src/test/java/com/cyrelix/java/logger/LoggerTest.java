@@ -47,14 +47,14 @@ public class LoggerTest {
 
 	@Test
 	public void logsStackTraces() throws Exception {
-		Exception e = new Exception();
+		Exception e = new Exception("boom", new IllegalStateException("root"));
 		assertTrue(Logger.log(LogType.ERROR, e));
 		assertTrue(Logger.log(LogType.CRITICAL, e, "failed"));
 		List<String> lines = lines();
-		assertTrue(lines.get(0).matches("ERROR - \\d+: \\[.*logsStackTraces.*"));
+		assertTrue(lines.get(0).matches("ERROR - \\d+: java.lang.Exception: boom Caused by: .*root \\[.*logsStackTraces.*"));
 		assertTrue(lines.get(1).matches("CRITICAL - \\d+: failed"));
 		assertEquals("----------Stack Trace-----------", lines.get(2));
-		assertTrue(lines.get(3).contains("LoggerTest.logsStackTraces("));
+		assertTrue(lines.get(3).matches("java.lang.Exception: boom Caused by: .*root \\[.*LoggerTest.logsStackTraces\\(.*"));
 	}
 
 	@Test
