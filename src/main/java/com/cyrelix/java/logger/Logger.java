@@ -93,7 +93,6 @@ public class Logger {
 		if (!logFile.exists())
 			logFile.createNewFile();
 
-		FileWriter writer = new FileWriter(logFile, appendToLog);
-		logWriter = new BufferedWriter(writer);
+		logWriter = new BufferedWriter(new FileWriter(logFile, appendToLog));
 	}
 }
